@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists members. Each row's panel carries its Member as the tag, so the one shared click listener
  * can tell which member was tapped.
  */
-public class ActivitiesDependantsBinder extends RecyclerView.h_2<ActivitiesDependantsBinder.ReviewHolder> {
+public class ActivitiesDependantsBinder extends RecyclerView.Adapter<ActivitiesDependantsBinder.ReviewHolder> {
 
 
     ArrayList<Member> members;
@@ -67,7 +67,7 @@ public class ActivitiesDependantsBinder extends RecyclerView.h_2<ActivitiesDepen
         return new ReviewHolder(rowView);
     }
 
-    public class ReviewHolder extends RecyclerView.f0_2 {
+    public class ReviewHolder extends RecyclerView.ViewHolder {
         TextView txtType, txtName, txtCharges;
         LinearLayout linParentDelete,linPanel;
         ImageView imgDeleteGuest, imgTick, iconMemberPicture;

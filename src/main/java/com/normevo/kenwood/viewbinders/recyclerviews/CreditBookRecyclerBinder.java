@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Mixes heading and detail rows. Each CreditBook's getType() is used directly as the view type, so
  * it picks the row layout.
  */
-public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.f0_2> {
+public class CreditBookRecyclerBinder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private View.OnClickListener listener;
     private ArrayList<CreditBook> creditBooks;
@@ -55,7 +55,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.f0_2
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             CreditBook creditBook = creditBooks.get(position);
             // This switch must stay in step with onCreateViewHolder. Each cast assumes the holder
@@ -76,10 +76,10 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.f0_2
     }
 
     @Override
-    public RecyclerView.f0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.f0_2 mItemViewHolder = null;
+        RecyclerView.ViewHolder mItemViewHolder = null;
         switch (viewType) {
             case ROW_DISPLAY_TYPE_HEADINGS:
                 // Inflates with the constructor's context, not the parent's, so resources and
@@ -106,7 +106,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.f0_2
      * Detail row: the book name, then the issued, redeemed and remaining amounts, each formatted
      * by Utilities.getCurrencyWithAmount.
      */
-    public class DetailsHolds extends RecyclerView.f0_2 {
+    public class DetailsHolds extends RecyclerView.ViewHolder {
         AnyTextView lblLine1, lblLine2, lblLine3, lblLine4;
         AnyTextView lblLine2Value, lblLine3Value, lblLine4Value;
 
@@ -141,7 +141,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.f0_2
         }
     }
 
-    public class HeadingHolder extends RecyclerView.f0_2 {
+    public class HeadingHolder extends RecyclerView.ViewHolder {
         AnyTextView txtHeading;
         LinearLayout linSectionHeading;
 

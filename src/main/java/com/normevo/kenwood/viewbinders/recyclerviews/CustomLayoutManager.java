@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.normevo.kenwood.utils.Utilities;
 
@@ -24,9 +24,9 @@ public class CustomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.b0_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        RecyclerView.a0_2 smoothScroller = new n_2(mContext) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(mContext) {
 
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Rows for glance items. imgAdd and linParentB share one listener and carry the MemberGlance as
  * the tag, so the listener knows which item was tapped.
  */
-public class GlanceBinder extends RecyclerView.h_2<GlanceBinder.GlanceHolder> {
+public class GlanceBinder extends RecyclerView.Adapter<GlanceBinder.GlanceHolder> {
 
     ArrayList<MemberGlance> glanceResponses;
     private final View.OnClickListener onClickListener;
@@ -61,7 +61,7 @@ public class GlanceBinder extends RecyclerView.h_2<GlanceBinder.GlanceHolder> {
         return new GlanceHolder(rowView);
     }
 
-    public class GlanceHolder extends RecyclerView.f0_2 {
+    public class GlanceHolder extends RecyclerView.ViewHolder {
 
         TextView txtGlanceName;
         ImageView imgAdd, imgDragDrop;

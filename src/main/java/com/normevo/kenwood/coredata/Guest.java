@@ -1,0 +1,7 @@
+package com.normevo.kenwood.coredata;
+
+/**
+ * A member's guest.
+ */
+public class Guest {
+}

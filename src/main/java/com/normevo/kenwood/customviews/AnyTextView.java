@@ -1,0 +1,16 @@
+package com.normevo.kenwood.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AnyTextView extends TextView {
+
+    public AnyTextView(Context context) {
+        super(context);
+    }
+
+    public AnyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -3,6 +3,7 @@ package com.normevo.kenwood.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.normevo.kenwood.coredata.MemberDetails;
 import com.normevo.kenwood.dao.SettingsConfiguration;
 
 import org.json.JSONException;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 public class BasePreferenceHelper {
     private static final String KEY_SETTINGS_CONFIGURATION = "settings_configuration";
     private static final String KEY_SERVER_URL = "server_url";
+    private static final String KEY_MEMBER = "member";
     private final SharedPreferences preferences;
 
     public BasePreferenceHelper(Context context) {
@@ -41,6 +43,22 @@ public class BasePreferenceHelper {
 
     public void setServerUrl(String serverUrl) {
         putString(KEY_SERVER_URL, serverUrl);
+    }
+
+    /**
+     * The signed-in member, or null when nobody is signed in.
+     */
+    public MemberDetails getMember() {
+        JSONObject json = getJson(KEY_MEMBER);
+        return json == null ? null : new MemberDetails(json);
+    }
+
+    public void setMember(MemberDetails member) {
+        try {
+            putString(KEY_MEMBER, member.toJson().toString());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private JSONObject getJson(String key) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.normevo.kenwood.utils.BasePreferenceHelper;
 import com.normevo.kenwood.utils.Utilities;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /**
  * Plain HTTP with JSON to the club server, whose base address is the server-address setting.
@@ -36,6 +38,34 @@ public class WebClient {
 
     public interface Parser<T> {
         T parse(String body) throws JSONException;
+    }
+
+    /**
+     * Makes one item of an answer from its JSON object.
+     */
+    public interface Item<T> {
+        T from(JSONObject json);
+    }
+
+    /**
+     * An answer that is one JSON object.
+     */
+    public static <T> Parser<T> objectOf(final Item<T> item) {
+        return body -> item.from(new JSONObject(body));
+    }
+
+    /**
+     * An answer that is a JSON array of objects, kept in the server's order.
+     */
+    public static <T> Parser<ArrayList<T>> listOf(final Item<T> item) {
+        return body -> {
+            JSONArray array = new JSONArray(body);
+            ArrayList<T> items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                items.add(item.from(array.getJSONObject(i)));
+            }
+            return items;
+        };
     }
 
     private final BasePreferenceHelper prefHelper;

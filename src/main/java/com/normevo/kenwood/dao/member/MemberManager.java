@@ -8,7 +8,6 @@ import com.normevo.kenwood.model.MemberProfileProperties;
 import com.normevo.kenwood.model.member.Address;
 import com.normevo.kenwood.model.member.AddressDetailProperties;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,66 +31,34 @@ public class MemberManager {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        webClient.request("POST", "members/signin", body, new WebClient.Parser<MemberDetails>() {
-            @Override
-            public MemberDetails parse(String text) throws JSONException {
-                return new MemberDetails(new JSONObject(text));
-            }
-        }, callback);
+        webClient.request("POST", "members/signin", body, WebClient.objectOf(MemberDetails::new), callback);
     }
 
     public void getProfileProperties(int memberId, WebClient.Callback<MemberProfileProperties> callback) {
-        webClient.request("GET", "members/" + memberId + "/profile-properties", null, new WebClient.Parser<MemberProfileProperties>() {
-            @Override
-            public MemberProfileProperties parse(String text) throws JSONException {
-                return new MemberProfileProperties(new JSONObject(text));
-            }
-        }, callback);
+        webClient.request("GET", "members/" + memberId + "/profile-properties", null, WebClient.objectOf(MemberProfileProperties::new), callback);
     }
 
     public void getAddressDetailProperties(int memberId, WebClient.Callback<AddressDetailProperties> callback) {
-        webClient.request("GET", "members/" + memberId + "/address-properties", null, new WebClient.Parser<AddressDetailProperties>() {
-            @Override
-            public AddressDetailProperties parse(String text) throws JSONException {
-                return new AddressDetailProperties(new JSONObject(text));
-            }
-        }, callback);
+        webClient.request("GET", "members/" + memberId + "/address-properties", null, WebClient.objectOf(AddressDetailProperties::new), callback);
     }
 
     /**
      * The member's addresses in the server's order.
      */
     public void getAddresses(int memberId, WebClient.Callback<ArrayList<Address>> callback) {
-        webClient.request("GET", "members/" + memberId + "/addresses", null, new WebClient.Parser<ArrayList<Address>>() {
-            @Override
-            public ArrayList<Address> parse(String text) throws JSONException {
-                JSONArray array = new JSONArray(text);
-                ArrayList<Address> addresses = new ArrayList<>();
-                for (int i = 0; i < array.length(); i++) {
-                    addresses.add(new Address(array.getJSONObject(i)));
-                }
-                return addresses;
-            }
-        }, callback);
+        webClient.request("GET", "members/" + memberId + "/addresses", null, WebClient.listOf(Address::new), callback);
     }
 
     /**
      * Answers with the address as stored, with the id the server gave it.
      */
     public void addAddress(int memberId, Address address, WebClient.Callback<Address> callback) {
-        webClient.request("POST", "members/" + memberId + "/addresses", toJson(address), ADDRESS_PARSER, callback);
+        webClient.request("POST", "members/" + memberId + "/addresses", toJson(address), WebClient.objectOf(Address::new), callback);
     }
 
     public void updateAddress(int memberId, Address address, WebClient.Callback<Address> callback) {
-        webClient.request("PUT", "members/" + memberId + "/addresses/" + address.getAddressId(), toJson(address), ADDRESS_PARSER, callback);
+        webClient.request("PUT", "members/" + memberId + "/addresses/" + address.getAddressId(), toJson(address), WebClient.objectOf(Address::new), callback);
     }
-
-    private static final WebClient.Parser<Address> ADDRESS_PARSER = new WebClient.Parser<Address>() {
-        @Override
-        public Address parse(String text) throws JSONException {
-            return new Address(new JSONObject(text));
-        }
-    };
 
     private static JSONObject toJson(Address address) {
         try {

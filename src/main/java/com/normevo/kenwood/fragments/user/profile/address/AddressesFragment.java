@@ -1559,7 +1559,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler = new Handler();
         memberManager = ((ProfileAbstractFragment) getParentFragment()).memberManager;
         lookUpManager = ((ProfileAbstractFragment) getParentFragment()).lookUpManager;
         nextGenPicker = ((ProfileAbstractFragment) getParentFragment()).nextGenPicker;
@@ -1619,9 +1618,8 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 
 
     /**
-     * Pending header scrolls are cancelled and the handler is set to null; it is only created
-     * again in onCreate. The popup is closed and the receiver removed, and the receiver is
-     * registered again only in onViewCreated.
+     * Pending header scrolls are cancelled and the handler is set to null; onResume creates it
+     * again. The popup is closed and the receiver removed; onResume registers it again.
      */
     @Override
     public void onPause() {
@@ -1636,6 +1634,16 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         } catch (Exception e) {
             Utilities.log(e);
         }
+    }
+
+    /**
+     * Sets up again what onPause undoes: the handler for header scrolls and the refresh receiver.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler = new Handler();
+        registerBroadCastReceiver();
     }
 
     /**
@@ -1697,7 +1705,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 
     /**
      * A new picker bound to this fragment's callbacks replaces whatever the parent's picker
-     * container held. The receiver is registered before the presenter starts loading.
+     * container held. The presenter then starts loading.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -1708,7 +1716,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         }
         // pickerGeneral comes from the parent fragment in onCreate.
         pickerGeneral.addView(nextGenPicker);
-        registerBroadCastReceiver();
         initPresenters();
     }
 
@@ -2390,7 +2397,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             }
         };
         // Drops any scroll still pending from an earlier call, so only the newest header list
-        // triggers the delayed scroll. The handler is created in onCreate and set to null in
+        // triggers the delayed scroll. The handler is created in onResume and set to null in
         // onPause.
         handler.removeCallbacksAndMessages(null);
         // WAIT_TIME (300 ms) gives the RecyclerView time to lay out the new adapter before

@@ -1,24 +1,31 @@
 package com.normevo.kenwood.fragments.user.profile.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normevo.kenwood.R;
 import com.normevo.kenwood.adapters.AddressHolder;
+import com.normevo.kenwood.coredata.MemberDetails;
 import com.normevo.kenwood.newdesign.activities.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -130,5 +137,32 @@ public class AddressEditTest extends ClubScreenTestBase {
         assertEquals("Choose the address type.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(main.findViewById(R.id.edtAddress1).isShown());
         assertEquals(2, server.findMember(1001).getJSONArray("addresses").length());
+    }
+
+    /**
+     * Issue 8: after a pause and resume, the refresh broadcast still closes the options popup,
+     * and a saved edit shows in the details.
+     */
+    @Test
+    public void afterPauseAndResumeTheRefreshAndAnEditStillWork() throws Exception {
+        prefs.setMember(new MemberDetails(new JSONObject().put("memberId", 1001).put("displayName", "Member")));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        awaitDetails(main);
+        controller.pause().stop().restart().start().resume();
+
+        clickTopBarIcon(main);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.nsplus.refresh"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+
+        clickTopBarIcon(main);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnEdit).performClick();
+        await(() -> main.findViewById(R.id.edtAddress1) != null);
+        type(main, R.id.edtCity, "Ottawa");
+        clickTopBarIcon(main);
+        awaitList(main);
+        await(() -> details(main).get("Address:").contains("Ottawa"));
     }
 }

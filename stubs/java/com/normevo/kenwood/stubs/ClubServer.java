@@ -54,13 +54,7 @@ public class ClubServer {
      * The stored member, or null.
      */
     public synchronized JSONObject findMember(int memberId) {
-        for (int i = 0; i < members().length(); i++) {
-            JSONObject member = members().optJSONObject(i);
-            if (member.optInt("memberId") == memberId) {
-                return member;
-            }
-        }
-        return null;
+        return find(members(), "memberId", memberId);
     }
 
     private JSONArray members() {

@@ -55,7 +55,7 @@ public class ThemeManager {
      * The header band: the secondary colour behind H2 text.
      */
     public void applyH2ViewStyle(View view) {
-        applyBackgroundCustomColor(view, theme.getPalette().getSecondaryColor().getColorCode());
+        applySecondaryColor(view);
     }
 
     public void applyBackgroundFontColor(TextView textView) {

@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public Drawable getDrawable(int drawableRes) {
-        return getResources().getDrawable(drawableRes, getActivity().getTheme());
+        return Utilities.getDrawableForViews(getActivity(), drawableRes);
     }
 
     public void setViewDrawablesLTRB(TextView view, Drawable left, Drawable top, Drawable right, Drawable bottom) {

@@ -16,23 +16,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normevo.kenwood.R;
-import com.normevo.kenwood.adapters.AddressHolder;
-import com.normevo.kenwood.coredata.MemberDetails;
 import com.normevo.kenwood.newdesign.activities.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Issue 4: the add and edit forms, their pickers, and saving to the club server. Native graphics
@@ -51,14 +46,6 @@ public class AddressEditTest extends ClubScreenTestBase {
 
     private static void type(MainActivity main, int fieldId, String text) {
         ((EditText) main.findViewById(fieldId)).setText(text);
-    }
-
-    private static List<String> headers(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        for (AddressHolder holder : addressesFragment(main).getHeaderAddresses()) {
-            names.add(holder.getAddressName());
-        }
-        return names;
     }
 
     /**
@@ -145,10 +132,8 @@ public class AddressEditTest extends ClubScreenTestBase {
      */
     @Test
     public void afterPauseAndResumeTheRefreshAndAnEditStillWork() throws Exception {
-        prefs.setMember(new MemberDetails(new JSONObject().put("memberId", 1001).put("displayName", "Member")));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = signedInController(1001);
         final MainActivity main = controller.get();
-        awaitDetails(main);
         controller.pause().stop().restart().start().resume();
 
         clickTopBarIcon(main);

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.normevo.kenwood.R;
-import com.normevo.kenwood.adapters.AddressHolder;
 import com.normevo.kenwood.newdesign.activities.LoginActivityNewDesign;
 import com.normevo.kenwood.newdesign.activities.MainActivity;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -52,11 +50,7 @@ public class AddressesScreenTest extends ClubScreenTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         awaitDetails(main);
-        List<String> headers = new ArrayList<>();
-        for (AddressHolder holder : addressesFragment(main).getHeaderAddresses()) {
-            headers.add(holder.getAddressName());
-        }
-        assertEquals(Arrays.asList("Home", "Office"), headers);
+        assertEquals(Arrays.asList("Home", "Office"), headers(main));
         assertEquals(2, addressesFragment(main).listViewAddress.getAdapter().getItemCount());
         // The member's properties hide fax; the phone row takes the configured cell-phone label.
         Map<String, String> details = details(main);

@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.normevo.kenwood.R;
+import com.normevo.kenwood.adapters.AddressHolder;
 import com.normevo.kenwood.coredata.MemberDetails;
 import com.normevo.kenwood.newdesign.activities.MainActivity;
 import com.normevo.kenwood.stubs.ClubServer;
@@ -23,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -67,10 +71,17 @@ public abstract class ClubScreenTestBase {
      * MainActivity for a member already signed in, once the addresses screen shows its details.
      */
     protected MainActivity startSignedIn(int memberId) throws Exception {
+        return signedInController(memberId).get();
+    }
+
+    /**
+     * The same, with the controller that takes the activity through its lifecycle.
+     */
+    protected ActivityController<MainActivity> signedInController(int memberId) throws Exception {
         prefs.setMember(new MemberDetails(new JSONObject().put("memberId", memberId).put("displayName", "Member")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitDetails(main);
-        return main;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitDetails(controller.get());
+        return controller;
     }
 
     protected static void awaitDetails(final Activity main) throws InterruptedException {
@@ -83,6 +94,17 @@ public abstract class ClubScreenTestBase {
     protected static AddressesFragment addressesFragment(Activity main) {
         return (AddressesFragment) main.getFragmentManager().findFragmentById(R.id.mainFrameLayout)
                 .getChildFragmentManager().findFragmentById(R.id.profileContainer);
+    }
+
+    /**
+     * The header strip's address names, in order.
+     */
+    protected static List<String> headers(Activity main) {
+        List<String> names = new ArrayList<>();
+        for (AddressHolder holder : addressesFragment(main).getHeaderAddresses()) {
+            names.add(holder.getAddressName());
+        }
+        return names;
     }
 
     /**

@@ -125,6 +125,12 @@ public class ListAdaptersTest {
         assertEquals(View.VISIBLE, view(0, R.id.linSectionMessage).getVisibility());
         assertEquals(View.GONE, view(1, R.id.linRoot).getVisibility());
         assertEquals(true, full.isMessagesAdded());
+        // Issue 12: when the rows are bound again, the first message row keeps its header.
+        full.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(0, R.id.linRoot).getVisibility());
+        assertEquals(View.VISIBLE, view(0, R.id.linSectionMessage).getVisibility());
+        assertEquals(View.GONE, view(1, R.id.linRoot).getVisibility());
 
         StatementsRecyclerBinder recent = statements(true, row(StatementsRecyclerBinder.ROW_DISPLAY_TYPE_MESSAGE, "a", 0, 0));
         show(recent);

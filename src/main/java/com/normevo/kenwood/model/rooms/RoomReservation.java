@@ -27,7 +27,7 @@ public class RoomReservation extends Reservation implements StatementTransaction
 
     /**
      * Builds the detail by transaction subtype, then always appends the same six summary rows.
-     * Subtype 1 takes the view from the folios and subtype 2 builds deposit sections. Any other
+     * Subtype 1 takes the sections of every folio and subtype 2 builds deposit sections. Any other
      * subtype returns an empty-titled view with only the summary.
      */
     @Override
@@ -39,10 +39,9 @@ public class RoomReservation extends Reservation implements StatementTransaction
             case 1:
                 if (getFolios() != null) {
                     for (Folio folio : getFolios()) {
-                        statementTransactionDetailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        statementTransactionDetailView.getStatementTransactionSections().addAll(folio.getStatementTransactionDetailView(preferenceHelper).getStatementTransactionSections());
                     }
                 }
-                // The title is set after the folio loop because the loop replaces the view object.
                 statementTransactionDetailView.setTitle("Room Charge Detail");
 
                 break;

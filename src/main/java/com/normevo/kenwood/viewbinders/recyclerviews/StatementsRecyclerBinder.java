@@ -59,6 +59,7 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
     private boolean isRecentStatement = false;
     private boolean messagesAdded = false;
     private boolean firstImportantMessage = true;
+    private int firstMessagePosition = -1;
     private BasePreferenceHelper prefHelper;
     DockActivity mainActivity;
     public StatementsRecyclerBinder(Context context, View.OnClickListener listener, boolean isRecentStatement, BasePreferenceHelper prefHelper,ArrayList<StatementTransaction> transactions) {
@@ -265,12 +266,13 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                 break;
             case ROW_DISPLAY_TYPE_MESSAGE:
                 // Only the first message row shows the header; later message rows are hidden
-                if (firstImportantMessage) {
+                if (firstImportantMessage || position == firstMessagePosition) {
                     // Clearing this flag at class level means only the first MESSAGE row bound in
-                    // the adapter's lifetime gets the header. Nothing here sets it back to true,
-                    // so any later bind of a MESSAGE row hides linRoot, including a rebind of that
-                    // same first position after scrolling.
+                    // the adapter's lifetime gets the header. Its position is kept, so a rebind of
+                    // that row, possibly into a holder that was hidden, shows it again.
                     firstImportantMessage=false;
+                    firstMessagePosition = position;
+                    ((StatementsHolder) holder).linRoot.setVisibility(View.VISIBLE);
                     // On a recent statement the message section is styled and wired but ends up
                     // GONE, and messagesAdded stays false. Only a non-recent statement shows the
                     // "Important messages" header and sets the flag.
@@ -408,6 +410,9 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                     ((BalanceDueHolder) holder).imgArrow.setVisibility(View.VISIBLE);
                     ((BalanceDueHolder) holder).linTopThreeH1.setTag(entity);
                     ((BalanceDueHolder) holder).linTopThreeH1.setOnClickListener(listener);
+                } else {
+                    ((BalanceDueHolder) holder).imgArrow.setVisibility(View.GONE);
+                    ((BalanceDueHolder) holder).linTopThreeH1.setOnClickListener(null);
                 }
                 ((BalanceDueHolder) holder).txtDueBalance.setText(entity.getTransDesc2());
                 break;

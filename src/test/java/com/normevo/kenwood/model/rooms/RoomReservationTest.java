@@ -50,10 +50,11 @@ public class RoomReservationTest {
     }
 
     @Test
-    public void roomChargeComesFromTheFolioWithItsTotalAndTheSummary() {
+    public void roomChargeComesFromEachFolioWithItsTotalAndTheSummary() {
         reservation.setFolios(Arrays.asList(new Folio("Stay charges", Arrays.asList(
                 new Folio.Charge("03/01/2024", "Room rate", 180.0),
-                new Folio.Charge("03/02/2024", "Minibar", 12.5)))));
+                new Folio.Charge("03/02/2024", "Minibar", 12.5))),
+                new Folio("Spa", Arrays.asList(new Folio.Charge("03/02/2024", "Massage", 90.0)))));
 
         StatementTransactionDetailView view = detail(1);
 
@@ -65,6 +66,9 @@ public class RoomReservationTest {
         assertRow(rows.get(0), "03/01", "Room rate", 180.0, 4);
         assertRow(rows.get(1), "03/02", "Minibar", 12.5, 4);
         assertRow(rows.get(2), "", "Total", 192.5, 1);
+        // Issue 12: each folio keeps its own section.
+        assertEquals(2, view.getStatementTransactionSections().size());
+        assertEquals("Spa", view.getStatementTransactionSections().get(1).getSectionHeading());
 
         List<StatementTransactionSectionRow> summary = view.getSummary();
         assertEquals(6, summary.size());

@@ -399,7 +399,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                         break;
 
                     case "Fax:":
-                        Drawable profileFaxAddress = getDrawable(R.drawable.ic_print_white_24dp);
+                        Drawable profileFaxAddress = getDrawable(R.drawable.ic_fax_machine);
                         themeManager.getColoredDrawable(profileFaxAddress, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
                         setViewDrawablesLTRB(lbLabel, getDrawable(R.drawable.ic_fax_machine), null, null, null);
                         break;
@@ -677,7 +677,8 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                             int paddingInPixels = centerX - itemWidth;
                             listViewAddress.setPadding(paddingInPixels, 0, paddingInPixels, 0);
 
-                            // Apply the center lock listener
+                            // Apply the center lock listener, in place of one from an earlier refresh
+                            listViewAddress.clearOnScrollListeners();
                             listViewAddress.addOnScrollListener(new CenterLockListener(centerX, getActivity(), headerAddresses.size()));
                         }
                     });
@@ -758,6 +759,13 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             setSelectedCountryIndex(index);
             edtCountry.setText(label);
             selectedCountry = getCountries().get(index);
+            // A state chosen for another country is dropped when the country changes.
+            if (address.getCountryId() != selectedCountry.getCountryId()) {
+                setSelectedStateIndex(0);
+                edtState.setText("");
+                address.setStateId(0);
+                address.setStateName(null);
+            }
             address.setCountryName(selectedCountry.getCountryName());
             address.setCountryId(selectedCountry.getCountryId());
 
@@ -1360,6 +1368,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                 }
             });
         } catch (Exception e) {
+            Utilities.log(e);
         }
     }
 

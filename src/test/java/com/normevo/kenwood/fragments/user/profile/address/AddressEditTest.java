@@ -115,6 +115,22 @@ public class AddressEditTest extends ClubScreenTestBase {
         assertEquals(2, server.findMember(1001).getJSONArray("addresses").length());
     }
 
+    /**
+     * Issue 12: moving the address to another country with states drops the state of the old one.
+     */
+    @Test
+    public void anotherCountryWithStatesDropsTheOldState() throws Exception {
+        final MainActivity main = openForm(R.id.btnEdit);
+        pick(main, R.id.edtCountry, 2);
+        assertEquals("", text(main.findViewById(R.id.edtState)));
+        clickTopBarIcon(main);
+
+        awaitList(main);
+        JSONObject stored = server.findMember(1001).getJSONArray("addresses").getJSONObject(0);
+        assertEquals(840, stored.getInt("countryId"));
+        assertEquals(0, stored.optInt("stateId"));
+    }
+
     @Test
     public void aRefusedSaveIsShownAndTheFormStays() throws Exception {
         final MainActivity main = openForm(R.id.btnAddNew);

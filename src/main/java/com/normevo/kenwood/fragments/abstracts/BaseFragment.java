@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     public void showLoader() {
         if (loader == null) {
             loader = new ProgressBar(getActivity());
-            ViewGroup content = (ViewGroup) getActivity().findViewById(android.R.id.content);
+            ViewGroup content = getActivity().findViewById(android.R.id.content);
             content.addView(loader, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }

@@ -27,7 +27,7 @@ public class MainActivity extends DockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
-        customTopBar = (CustomTopBar) relativeMain.findViewById(R.id.customTopBar);
+        customTopBar = relativeMain.findViewById(R.id.customTopBar);
         if (savedInstanceState == null && new BasePreferenceHelper(this).getMember() != null) {
             getFragmentManager().beginTransaction()
                     .add(R.id.mainFrameLayout, new ProfileAbstractFragment())

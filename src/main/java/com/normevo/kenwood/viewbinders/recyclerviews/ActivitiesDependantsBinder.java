@@ -80,16 +80,16 @@ public class ActivitiesDependantsBinder extends RecyclerView.Adapter<ActivitiesD
         public ReviewHolder(View itemView) {
             super(itemView);
             try {
-                txtName = (TextView) itemView.findViewById(R.id.txtName);
-                txtType = (TextView) itemView.findViewById(R.id.txtType);
-                txtCharges = (TextView) itemView.findViewById(R.id.txtCharges);
-                iconMemberPicture = (ImageView) itemView.findViewById(R.id.iconMemberPicture);
-                iconMemberPicture = (ImageView) itemView.findViewById(R.id.iconMemberPicture);
-                imgDeleteGuest = (ImageView) itemView.findViewById(R.id.imgDeleteGuest);
-                imgTick = (ImageView) itemView.findViewById(R.id.imgMoveForward);
-                linParentDelete = (LinearLayout) itemView.findViewById(R.id.linParentDeleteB);
-                linOtherInfo = (LinearLayout) itemView.findViewById(R.id.linOtherInfo);
-                linPanel = (LinearLayout) itemView.findViewById(R.id.linPanel);
+                txtName = itemView.findViewById(R.id.txtName);
+                txtType = itemView.findViewById(R.id.txtType);
+                txtCharges = itemView.findViewById(R.id.txtCharges);
+                iconMemberPicture = itemView.findViewById(R.id.iconMemberPicture);
+                iconMemberPicture = itemView.findViewById(R.id.iconMemberPicture);
+                imgDeleteGuest = itemView.findViewById(R.id.imgDeleteGuest);
+                imgTick = itemView.findViewById(R.id.imgMoveForward);
+                linParentDelete = itemView.findViewById(R.id.linParentDeleteB);
+                linOtherInfo = itemView.findViewById(R.id.linOtherInfo);
+                linPanel = itemView.findViewById(R.id.linPanel);
                 imgDeleteGuest.setVisibility(View.GONE);
                 linOtherInfo.setVisibility(View.GONE);
                 imgTick.setImageResource(R.drawable.ic_white_tick);

@@ -112,13 +112,13 @@ public class CreditBookRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public DetailsHolds(View itemView) {
             super(itemView);
-            lblLine1 = (AnyTextView) itemView.findViewById(R.id.lblLine1);
-            lblLine2 = (AnyTextView) itemView.findViewById(R.id.lblLine2);
-            lblLine3 = (AnyTextView) itemView.findViewById(R.id.lblLine3);
-            lblLine4 = (AnyTextView) itemView.findViewById(R.id.lblLine4);
-            lblLine2Value = (AnyTextView) itemView.findViewById(R.id.lblLine2Value);
-            lblLine3Value = (AnyTextView) itemView.findViewById(R.id.lblLine3Value);
-            lblLine4Value = (AnyTextView) itemView.findViewById(R.id.lblLine4Value);
+            lblLine1 = itemView.findViewById(R.id.lblLine1);
+            lblLine2 = itemView.findViewById(R.id.lblLine2);
+            lblLine3 = itemView.findViewById(R.id.lblLine3);
+            lblLine4 = itemView.findViewById(R.id.lblLine4);
+            lblLine2Value = itemView.findViewById(R.id.lblLine2Value);
+            lblLine3Value = itemView.findViewById(R.id.lblLine3Value);
+            lblLine4Value = itemView.findViewById(R.id.lblLine4Value);
             // Only the title line gets the primary color and H2 style. The other labels keep the
             // layout's styling.
             BaseApplication.themeManager.applyPrimaryColor(lblLine1);
@@ -147,8 +147,8 @@ public class CreditBookRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public HeadingHolder(View itemView) {
             super(itemView);
-            linSectionHeading = (LinearLayout) itemView.findViewById(R.id.linSectionHeading);
-            txtHeading = (AnyTextView) itemView.findViewById(R.id.txtHeading);
+            linSectionHeading = itemView.findViewById(R.id.linSectionHeading);
+            txtHeading = itemView.findViewById(R.id.txtHeading);
             BaseApplication.themeManager.applyPrimaryColor(linSectionHeading);
             BaseApplication.themeManager.applyH2TextStyle(txtHeading);
         }

@@ -70,11 +70,11 @@ public class GlanceBinder extends RecyclerView.Adapter<GlanceBinder.GlanceHolder
 
         public GlanceHolder(View itemView) {
             super(itemView);
-            txtGlanceName = (TextView) itemView.findViewById(R.id.txtGlanceName);
-            imgAdd = (ImageView) itemView.findViewById(R.id.imgAdd);
-            imgDragDrop = (ImageView) itemView.findViewById(R.id.imgDragDrop);
-            linParentA = (LinearLayout) itemView.findViewById(R.id.linParentA);
-            linParentB = (LinearLayout) itemView.findViewById(R.id.linParentB);
+            txtGlanceName = itemView.findViewById(R.id.txtGlanceName);
+            imgAdd = itemView.findViewById(R.id.imgAdd);
+            imgDragDrop = itemView.findViewById(R.id.imgDragDrop);
+            linParentA = itemView.findViewById(R.id.linParentA);
+            linParentB = itemView.findViewById(R.id.linParentB);
             viewDivider = itemView.findViewById(R.id.viewDivider);
             BaseApplication.themeManager.applyDividerColor(viewDivider);
             BaseApplication.themeManager.applyH2TextStyle(txtGlanceName);

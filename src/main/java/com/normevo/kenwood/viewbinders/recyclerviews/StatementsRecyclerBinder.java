@@ -505,8 +505,8 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public SingleHeadingHolder(View itemView) {
             super(itemView);
-            linTopOneH1 = (LinearLayout) itemView.findViewById(R.id.linTopOneH1);
-            lblRecent = (TextView) itemView.findViewById(R.id.lblRecent);
+            linTopOneH1 = itemView.findViewById(R.id.linTopOneH1);
+            lblRecent = itemView.findViewById(R.id.lblRecent);
         }
     }
 
@@ -523,11 +523,11 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public RecentHeadingHolder(View itemView) {
             super(itemView);
-            linTopH1 = (LinearLayout) itemView.findViewById(R.id.linTopH1);
-            lblTop = (TextView) itemView.findViewById(R.id.lblTop);
-            txtAmount = (TextView) itemView.findViewById(R.id.txtAmount);
-            txtBalance = (TextView) itemView.findViewById(R.id.txtBalance);
-            txtDecimals = (TextView) itemView.findViewById(R.id.txtDecimals);
+            linTopH1 = itemView.findViewById(R.id.linTopH1);
+            lblTop = itemView.findViewById(R.id.lblTop);
+            txtAmount = itemView.findViewById(R.id.txtAmount);
+            txtBalance = itemView.findViewById(R.id.txtBalance);
+            txtDecimals = itemView.findViewById(R.id.txtDecimals);
         }
     }
 
@@ -543,11 +543,11 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public BalanceDueHolder(View itemView) {
             super(itemView);
-            imgArrow = (ImageView) itemView.findViewById(R.id.imgArrow);
-            linTopThreeH1 = (LinearLayout) itemView.findViewById(R.id.linTopThreeH1);
-            lblBalanceDue1 = (TextView) itemView.findViewById(R.id.lblBalanceDue1);
-            lblDescriptionDummy = (TextView) itemView.findViewById(R.id.lblDescriptionDummy);
-            txtDueBalance = (TextView) itemView.findViewById(R.id.txtDueBalance);
+            imgArrow = itemView.findViewById(R.id.imgArrow);
+            linTopThreeH1 = itemView.findViewById(R.id.linTopThreeH1);
+            lblBalanceDue1 = itemView.findViewById(R.id.lblBalanceDue1);
+            lblDescriptionDummy = itemView.findViewById(R.id.lblDescriptionDummy);
+            txtDueBalance = itemView.findViewById(R.id.txtDueBalance);
         }
     }
 
@@ -563,9 +563,9 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public MinimumHolder(View itemView) {
             super(itemView);
-            txtSubTitle = (TextView) itemView.findViewById(R.id.txtSubTitle);
-            linRoot = (LinearLayout) itemView.findViewById(R.id.linRoot);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
+            txtSubTitle = itemView.findViewById(R.id.txtSubTitle);
+            linRoot = itemView.findViewById(R.id.linRoot);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
             viewBackground = itemView.findViewById(R.id.viewBackground);
         }
     }
@@ -580,9 +580,9 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public ThreeEqualHolder(View itemView) {
             super(itemView);
-            lblDate = (TextView) itemView.findViewById(R.id.lblDate);
-            lblDescription = (TextView) itemView.findViewById(R.id.lblDescription);
-            lblTotalCharges = (TextView) itemView.findViewById(R.id.lblTotalCharges);
+            lblDate = itemView.findViewById(R.id.lblDate);
+            lblDescription = itemView.findViewById(R.id.lblDescription);
+            lblTotalCharges = itemView.findViewById(R.id.lblTotalCharges);
         }
     }
 
@@ -597,10 +597,10 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public HeadingHolder(View itemView) {
             super(itemView);
-            linTopTwoH1 = (LinearLayout) itemView.findViewById(R.id.linTopTwoH1);
-            lblDate = (TextView) itemView.findViewById(R.id.lblDate);
-            lblDescription = (TextView) itemView.findViewById(R.id.lblDescription);
-            lblTotalCharges = (TextView) itemView.findViewById(R.id.lblTotalCharges);
+            linTopTwoH1 = itemView.findViewById(R.id.linTopTwoH1);
+            lblDate = itemView.findViewById(R.id.lblDate);
+            lblDescription = itemView.findViewById(R.id.lblDescription);
+            lblTotalCharges = itemView.findViewById(R.id.lblTotalCharges);
         }
     }
 
@@ -633,28 +633,28 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
 
         public StatementsHolder(View itemView) {
             super(itemView);
-            imgArrow = (ImageView) itemView.findViewById(R.id.imgArrow);
-            imgArrowTemp = (ImageView) itemView.findViewById(R.id.imgArrowTemp);
-            txtMemberName = (AnyTextView) itemView.findViewById(R.id.txtMemberName);
-            txtStatementDate = (AnyTextView) itemView.findViewById(R.id.txtStatementDate);
-            txtDescription = (AnyTextView) itemView.findViewById(R.id.txtDescription);
+            imgArrow = itemView.findViewById(R.id.imgArrow);
+            imgArrowTemp = itemView.findViewById(R.id.imgArrowTemp);
+            txtMemberName = itemView.findViewById(R.id.txtMemberName);
+            txtStatementDate = itemView.findViewById(R.id.txtStatementDate);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
             // txtAmount is bound to the view with id txtWelcomeNote, so that is the view the
             // three-column amount is written to.
-            txtAmount = (AnyTextView) itemView.findViewById(R.id.txtWelcomeNote);
-            lblBalanceDue1 = (AnyTextView) itemView.findViewById(R.id.lblBalanceDue1);
-            lblDescriptionDummy = (AnyTextView) itemView.findViewById(R.id.lblDescriptionDummy);
-            txtDueBalance = (AnyTextView) itemView.findViewById(R.id.txtDueBalance);
-            txtMessage = (AnyTextView) itemView.findViewById(R.id.txtMessage);
-            txtSectionMessage = (AnyTextView) itemView.findViewById(R.id.txtSectionMessage);
-            txtDueBalanceTotal = (AnyTextView) itemView.findViewById(R.id.txtDueBalanceTotal);
-            lblBalanceDueTwo = (AnyTextView) itemView.findViewById(R.id.lblBalanceDueTwo);
-            linTwoSections = (LinearLayout) itemView.findViewById(R.id.linTwoSections);
-            linThreeSections = (LinearLayout) itemView.findViewById(R.id.linThreeSections);
-            linSectionWhite = (LinearLayout) itemView.findViewById(R.id.linSectionWhite);
-            linSectionGrey = (LinearLayout) itemView.findViewById(R.id.linSectionGrey);
-            linSectionMessage = (LinearLayout) itemView.findViewById(R.id.linSectionMessage);
-            linRoot = (RelativeLayout) itemView.findViewById(R.id.linRoot);
-            linHeadingThreeH1 = (LinearLayout) itemView.findViewById(R.id.linHeadingThreeH1);
+            txtAmount = itemView.findViewById(R.id.txtWelcomeNote);
+            lblBalanceDue1 = itemView.findViewById(R.id.lblBalanceDue1);
+            lblDescriptionDummy = itemView.findViewById(R.id.lblDescriptionDummy);
+            txtDueBalance = itemView.findViewById(R.id.txtDueBalance);
+            txtMessage = itemView.findViewById(R.id.txtMessage);
+            txtSectionMessage = itemView.findViewById(R.id.txtSectionMessage);
+            txtDueBalanceTotal = itemView.findViewById(R.id.txtDueBalanceTotal);
+            lblBalanceDueTwo = itemView.findViewById(R.id.lblBalanceDueTwo);
+            linTwoSections = itemView.findViewById(R.id.linTwoSections);
+            linThreeSections = itemView.findViewById(R.id.linThreeSections);
+            linSectionWhite = itemView.findViewById(R.id.linSectionWhite);
+            linSectionGrey = itemView.findViewById(R.id.linSectionGrey);
+            linSectionMessage = itemView.findViewById(R.id.linSectionMessage);
+            linRoot = itemView.findViewById(R.id.linRoot);
+            linHeadingThreeH1 = itemView.findViewById(R.id.linHeadingThreeH1);
         }
     }
 

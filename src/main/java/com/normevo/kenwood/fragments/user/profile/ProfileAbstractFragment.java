@@ -46,7 +46,7 @@ public class ProfileAbstractFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        pickerGeneral = (LinearLayout) view.findViewById(R.id.pickerGeneral);
+        pickerGeneral = view.findViewById(R.id.pickerGeneral);
         return view;
     }
 

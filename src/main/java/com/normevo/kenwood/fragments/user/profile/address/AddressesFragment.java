@@ -211,58 +211,58 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         View convertView = inflater.inflate(R.layout.list_item_edit_address, null);
         container.addView(convertView);
 
-        ScrollView scrollPersonal = (ScrollView) container.findViewById(R.id.scrollPersonal);
+        ScrollView scrollPersonal = container.findViewById(R.id.scrollPersonal);
 
-        RelativeLayout headerLayout = (RelativeLayout) container.findViewById(R.id.relativeAddressHeader);
-        RelativeLayout relativeAddressHeader = (RelativeLayout) container.findViewById(R.id.relativeAddressHeader);
-        TextView lblTop = (TextView) container.findViewById(R.id.lblTop);
+        RelativeLayout headerLayout = container.findViewById(R.id.relativeAddressHeader);
+        RelativeLayout relativeAddressHeader = container.findViewById(R.id.relativeAddressHeader);
+        TextView lblTop = container.findViewById(R.id.lblTop);
 
-        EditText edtAddress1 = (EditText) container.findViewById(R.id.edtAddress1);
-        EditText edtAddress2 = (EditText) container.findViewById(R.id.edtAddress2);
-        EditText edtAddress3 = (EditText) container.findViewById(R.id.edtAddress3);
+        EditText edtAddress1 = container.findViewById(R.id.edtAddress1);
+        EditText edtAddress2 = container.findViewById(R.id.edtAddress2);
+        EditText edtAddress3 = container.findViewById(R.id.edtAddress3);
 
-        EditText edtTitle = (EditText) container.findViewById(R.id.edtTitle);
-        EditText edtPhoneNo = (EditText) container.findViewById(R.id.edtPhoneNo);
-        TextView edtAddressType = (TextView) container.findViewById(R.id.edtAddressType);
-        EditText edtEmailAddress = (EditText) container.findViewById(R.id.edtEmailAddress);
-        EditText edtFax = (EditText) container.findViewById(R.id.edtFax);
-        TextView edtCountry = (TextView) container.findViewById(R.id.edtCountry);
-        TextView edtState = (TextView) container.findViewById(R.id.edtState);
-        EditText edtCity = (EditText) container.findViewById(R.id.edtCity);
-        EditText edtZipCode = (EditText) container.findViewById(R.id.edtZipCode);
-        EditText edtCompanyName = (EditText) container.findViewById(R.id.edtCompanyName);
-        ImageView imgDeleteAddress = (ImageView) container.findViewById(R.id.imgDeleteAddress);
+        EditText edtTitle = container.findViewById(R.id.edtTitle);
+        EditText edtPhoneNo = container.findViewById(R.id.edtPhoneNo);
+        TextView edtAddressType = container.findViewById(R.id.edtAddressType);
+        EditText edtEmailAddress = container.findViewById(R.id.edtEmailAddress);
+        EditText edtFax = container.findViewById(R.id.edtFax);
+        TextView edtCountry = container.findViewById(R.id.edtCountry);
+        TextView edtState = container.findViewById(R.id.edtState);
+        EditText edtCity = container.findViewById(R.id.edtCity);
+        EditText edtZipCode = container.findViewById(R.id.edtZipCode);
+        EditText edtCompanyName = container.findViewById(R.id.edtCompanyName);
+        ImageView imgDeleteAddress = container.findViewById(R.id.imgDeleteAddress);
 
-        TextView txtLbAddress1 = (TextView) container.findViewById(R.id.txtLbAddress1);
-        TextView txtLbAddress2 = (TextView) container.findViewById(R.id.txtLbAddress2);
-        TextView txtLbAddress3 = (TextView) container.findViewById(R.id.txtLbAddress3);
+        TextView txtLbAddress1 = container.findViewById(R.id.txtLbAddress1);
+        TextView txtLbAddress2 = container.findViewById(R.id.txtLbAddress2);
+        TextView txtLbAddress3 = container.findViewById(R.id.txtLbAddress3);
 
-        TextView txtLblTitle = (TextView)container.findViewById(R.id.txtLblTitle);
-        TextView txtLblPhoneA = (TextView)container.findViewById(R.id.txtLblPhoneA);
-        TextView txtLblAddressTypeA = (TextView)container.findViewById(R.id.txtLblAddressTypeA);
-        TextView txtLblEmailA = (TextView)container.findViewById(R.id.txtLblEmailA);
-        TextView txtLblFaxA = (TextView)container.findViewById(R.id.txtLblFaxA);
-        TextView txtLblCountryA = (TextView)container.findViewById(R.id.txtLblCountryA);
-        TextView txtLblCityA = (TextView)container.findViewById(R.id.txtLblCityA);
-        TextView txtLblStateA = (TextView)container.findViewById(R.id.txtLblStateA);
-        TextView txtLblZipA = (TextView)container.findViewById(R.id.txtLblZipCodeA);
-        TextView txtLblZipCodeA = (TextView)container.findViewById(R.id.txtLblZipCodeA);
+        TextView txtLblTitle = container.findViewById(R.id.txtLblTitle);
+        TextView txtLblPhoneA = container.findViewById(R.id.txtLblPhoneA);
+        TextView txtLblAddressTypeA = container.findViewById(R.id.txtLblAddressTypeA);
+        TextView txtLblEmailA = container.findViewById(R.id.txtLblEmailA);
+        TextView txtLblFaxA = container.findViewById(R.id.txtLblFaxA);
+        TextView txtLblCountryA = container.findViewById(R.id.txtLblCountryA);
+        TextView txtLblCityA = container.findViewById(R.id.txtLblCityA);
+        TextView txtLblStateA = container.findViewById(R.id.txtLblStateA);
+        TextView txtLblZipA = container.findViewById(R.id.txtLblZipCodeA);
+        TextView txtLblZipCodeA = container.findViewById(R.id.txtLblZipCodeA);
 
 
 
-        linAddressLine1 = (LinearLayout)container.findViewById(R.id.linAddressLine1);
-        linAddressLine2 = (LinearLayout)container.findViewById(R.id.linAddressLine2);
-        linAddressLine3 = (LinearLayout)container.findViewById(R.id.linAddressLine3);
-        linTitle= (LinearLayout)container.findViewById(R.id.linTitle);
-        linPhone= (LinearLayout)container.findViewById(R.id.linPhone);
-        linAddressType = (LinearLayout)container.findViewById(R.id.linAddressType);
-        linEmail= (LinearLayout)container.findViewById(R.id.linEmail);
-        linFax= (LinearLayout)container.findViewById(R.id.linFax);
-        linCountry= (LinearLayout)container.findViewById(R.id.linCountry);
-        linCity= (LinearLayout)container.findViewById(R.id.linCity);
-        linState= (LinearLayout)container.findViewById(R.id.linState);
-        linZip= (LinearLayout)container.findViewById(R.id.linZip);
-        linCompany= (LinearLayout)container.findViewById(R.id.linCompany);
+        linAddressLine1 = container.findViewById(R.id.linAddressLine1);
+        linAddressLine2 = container.findViewById(R.id.linAddressLine2);
+        linAddressLine3 = container.findViewById(R.id.linAddressLine3);
+        linTitle= container.findViewById(R.id.linTitle);
+        linPhone= container.findViewById(R.id.linPhone);
+        linAddressType = container.findViewById(R.id.linAddressType);
+        linEmail= container.findViewById(R.id.linEmail);
+        linFax= container.findViewById(R.id.linFax);
+        linCountry= container.findViewById(R.id.linCountry);
+        linCity= container.findViewById(R.id.linCity);
+        linState= container.findViewById(R.id.linState);
+        linZip= container.findViewById(R.id.linZip);
+        linCompany= container.findViewById(R.id.linCompany);
 
 
         edtAddressType.setOnClickListener(this);
@@ -827,10 +827,10 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupWindow = inflater.inflate(R.layout.pop_up_address_options, null);
         popUpAddressOptions = new PopupWindow(popupWindow, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        LinearLayout popup_for_edit_delete = (LinearLayout) popupWindow.findViewById(R.id.linTopPopUpH1);
+        LinearLayout popup_for_edit_delete = popupWindow.findViewById(R.id.linTopPopUpH1);
         themeManager.applySecondaryColor(popup_for_edit_delete);
-        AnyButtonView popup_btnEdit = (AnyButtonView) popup_for_edit_delete.findViewById(R.id.btnEdit);
-        AnyButtonView popup_btnAddNew = (AnyButtonView) popup_for_edit_delete.findViewById(R.id.btnAddNew);
+        AnyButtonView popup_btnEdit = popup_for_edit_delete.findViewById(R.id.btnEdit);
+        AnyButtonView popup_btnAddNew = popup_for_edit_delete.findViewById(R.id.btnAddNew);
 
 
         View viewDivider = popup_for_edit_delete.findViewById(R.id.viewDivider);
@@ -907,57 +907,57 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             // rebound to this form, so later calls reach this instance.
             linRoot.addView(convertView);
 
-            ScrollView scrollPersonal = (ScrollView) linRoot.findViewById(R.id.scrollPersonal);
+            ScrollView scrollPersonal = linRoot.findViewById(R.id.scrollPersonal);
 
-            RelativeLayout headerLayout = (RelativeLayout) linRoot.findViewById(R.id.relativeAddressHeader);
-            RelativeLayout relativeAddressHeader = (RelativeLayout) linRoot.findViewById(R.id.relativeAddressHeader);
-            TextView lblTop = (TextView) linRoot.findViewById(R.id.lblTop);
+            RelativeLayout headerLayout = linRoot.findViewById(R.id.relativeAddressHeader);
+            RelativeLayout relativeAddressHeader = linRoot.findViewById(R.id.relativeAddressHeader);
+            TextView lblTop = linRoot.findViewById(R.id.lblTop);
 
-            EditText edtAddress1 = (EditText) linRoot.findViewById(R.id.edtAddress1);
-            EditText edtAddress2 = (EditText) linRoot.findViewById(R.id.edtAddress2);
-            EditText edtAddress3 = (EditText) linRoot.findViewById(R.id.edtAddress3);
+            EditText edtAddress1 = linRoot.findViewById(R.id.edtAddress1);
+            EditText edtAddress2 = linRoot.findViewById(R.id.edtAddress2);
+            EditText edtAddress3 = linRoot.findViewById(R.id.edtAddress3);
 
-            EditText edtTitle = (EditText) linRoot.findViewById(R.id.edtTitle);
-            EditText edtPhoneNo = (EditText) linRoot.findViewById(R.id.edtPhoneNo);
-            edtAddressType = (TextView) linRoot.findViewById(R.id.edtAddressType);
-            EditText edtEmailAddress = (EditText) linRoot.findViewById(R.id.edtEmailAddress);
-            EditText edtFax = (EditText) linRoot.findViewById(R.id.edtFax);
-            edtCountry = (TextView) linRoot.findViewById(R.id.edtCountry);
-            edtState = (TextView) linRoot.findViewById(R.id.edtState);
-            EditText edtCity = (EditText) linRoot.findViewById(R.id.edtCity);
-            EditText edtZipCode = (EditText) linRoot.findViewById(R.id.edtZipCode);
-            EditText edtCompanyName = (EditText) linRoot.findViewById(R.id.edtCompanyName);
-            ImageView imgDeleteAddress = (ImageView) linRoot.findViewById(R.id.imgDeleteAddress);
-            TextView txtLblPhoneA = (TextView)linRoot.findViewById(R.id.txtLblPhoneA);
-            TextView txtLblZipCodeA = (TextView)linRoot.findViewById(R.id.txtLblZipCodeA);
+            EditText edtTitle = linRoot.findViewById(R.id.edtTitle);
+            EditText edtPhoneNo = linRoot.findViewById(R.id.edtPhoneNo);
+            edtAddressType = linRoot.findViewById(R.id.edtAddressType);
+            EditText edtEmailAddress = linRoot.findViewById(R.id.edtEmailAddress);
+            EditText edtFax = linRoot.findViewById(R.id.edtFax);
+            edtCountry = linRoot.findViewById(R.id.edtCountry);
+            edtState = linRoot.findViewById(R.id.edtState);
+            EditText edtCity = linRoot.findViewById(R.id.edtCity);
+            EditText edtZipCode = linRoot.findViewById(R.id.edtZipCode);
+            EditText edtCompanyName = linRoot.findViewById(R.id.edtCompanyName);
+            ImageView imgDeleteAddress = linRoot.findViewById(R.id.imgDeleteAddress);
+            TextView txtLblPhoneA = linRoot.findViewById(R.id.txtLblPhoneA);
+            TextView txtLblZipCodeA = linRoot.findViewById(R.id.txtLblZipCodeA);
 
-            TextView txtLbAddress1 = (TextView) linRoot.findViewById(R.id.txtLbAddress1);
-            TextView txtLbAddress2 = (TextView) linRoot.findViewById(R.id.txtLbAddress2);
-            TextView txtLbAddress3 = (TextView) linRoot.findViewById(R.id.txtLbAddress3);
+            TextView txtLbAddress1 = linRoot.findViewById(R.id.txtLbAddress1);
+            TextView txtLbAddress2 = linRoot.findViewById(R.id.txtLbAddress2);
+            TextView txtLbAddress3 = linRoot.findViewById(R.id.txtLbAddress3);
 
-            TextView txtLblTitle = (TextView)linRoot.findViewById(R.id.txtLblTitle);
-            TextView txtLblAddressTypeA = (TextView)linRoot.findViewById(R.id.txtLblAddressTypeA);
-            TextView txtLblEmailA = (TextView)linRoot.findViewById(R.id.txtLblEmailA);
-            TextView txtLblFaxA = (TextView)linRoot.findViewById(R.id.txtLblFaxA);
-            TextView txtLblCountryA = (TextView)linRoot.findViewById(R.id.txtLblCountryA);
-            TextView txtLblCityA = (TextView)linRoot.findViewById(R.id.txtLblCityA);
-            TextView txtLblStateA = (TextView)linRoot.findViewById(R.id.txtLblStateA);
-            TextView txtLblCompanyName = (TextView)linRoot.findViewById(R.id.txtLblCompanyName);
+            TextView txtLblTitle = linRoot.findViewById(R.id.txtLblTitle);
+            TextView txtLblAddressTypeA = linRoot.findViewById(R.id.txtLblAddressTypeA);
+            TextView txtLblEmailA = linRoot.findViewById(R.id.txtLblEmailA);
+            TextView txtLblFaxA = linRoot.findViewById(R.id.txtLblFaxA);
+            TextView txtLblCountryA = linRoot.findViewById(R.id.txtLblCountryA);
+            TextView txtLblCityA = linRoot.findViewById(R.id.txtLblCityA);
+            TextView txtLblStateA = linRoot.findViewById(R.id.txtLblStateA);
+            TextView txtLblCompanyName = linRoot.findViewById(R.id.txtLblCompanyName);
 
 
-            linAddressLine1 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine1);
-            linAddressLine2 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine2);
-            linAddressLine3 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine3);
-            linTitle= (LinearLayout)linRoot.findViewById(R.id.linTitle);
-            linPhone= (LinearLayout)linRoot.findViewById(R.id.linPhone);
-            linAddressType = (LinearLayout)linRoot.findViewById(R.id.linAddressType);
-            linEmail= (LinearLayout)linRoot.findViewById(R.id.linEmail);
-            linFax= (LinearLayout)linRoot.findViewById(R.id.linFax);
-            linCountry= (LinearLayout)linRoot.findViewById(R.id.linCountry);
-            linCity= (LinearLayout)linRoot.findViewById(R.id.linCity);
-            linState= (LinearLayout)linRoot.findViewById(R.id.linState);
-            linZip= (LinearLayout)linRoot.findViewById(R.id.linZip);
-            linCompany= (LinearLayout)linRoot.findViewById(R.id.linCompany);
+            linAddressLine1 = linRoot.findViewById(R.id.linAddressLine1);
+            linAddressLine2 = linRoot.findViewById(R.id.linAddressLine2);
+            linAddressLine3 = linRoot.findViewById(R.id.linAddressLine3);
+            linTitle= linRoot.findViewById(R.id.linTitle);
+            linPhone= linRoot.findViewById(R.id.linPhone);
+            linAddressType = linRoot.findViewById(R.id.linAddressType);
+            linEmail= linRoot.findViewById(R.id.linEmail);
+            linFax= linRoot.findViewById(R.id.linFax);
+            linCountry= linRoot.findViewById(R.id.linCountry);
+            linCity= linRoot.findViewById(R.id.linCity);
+            linState= linRoot.findViewById(R.id.linState);
+            linZip= linRoot.findViewById(R.id.linZip);
+            linCompany= linRoot.findViewById(R.id.linCompany);
 
 
             themeManager.applyBackgroundFontColor(edtAddressType);
@@ -1899,58 +1899,58 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             View convertView = inflater.inflate(R.layout.list_item_edit_address_vertical, null);
             linRoot.addView(convertView);
 
-            ScrollView scrollPersonal = (ScrollView) linRoot.findViewById(R.id.scrollPersonal);
+            ScrollView scrollPersonal = linRoot.findViewById(R.id.scrollPersonal);
 
-            RelativeLayout headerLayout = (RelativeLayout) linRoot.findViewById(R.id.relativeAddressHeader);
-            RelativeLayout relativeAddressHeader = (RelativeLayout) linRoot.findViewById(R.id.relativeAddressHeader);
-            TextView lblTop = (TextView) linRoot.findViewById(R.id.lblTop);
+            RelativeLayout headerLayout = linRoot.findViewById(R.id.relativeAddressHeader);
+            RelativeLayout relativeAddressHeader = linRoot.findViewById(R.id.relativeAddressHeader);
+            TextView lblTop = linRoot.findViewById(R.id.lblTop);
 
-            EditText edtAddress1 = (EditText) linRoot.findViewById(R.id.edtAddress1);
-            EditText edtAddress2 = (EditText) linRoot.findViewById(R.id.edtAddress2);
-            EditText edtAddress3 = (EditText) linRoot.findViewById(R.id.edtAddress3);
+            EditText edtAddress1 = linRoot.findViewById(R.id.edtAddress1);
+            EditText edtAddress2 = linRoot.findViewById(R.id.edtAddress2);
+            EditText edtAddress3 = linRoot.findViewById(R.id.edtAddress3);
 
-            EditText edtTitle = (EditText) linRoot.findViewById(R.id.edtTitle);
-            EditText edtPhoneNo = (EditText) linRoot.findViewById(R.id.edtPhoneNo);
-            edtAddressType = (TextView) linRoot.findViewById(R.id.edtAddressType);
-            EditText edtEmailAddress = (EditText) linRoot.findViewById(R.id.edtEmailAddress);
-            EditText edtFax = (EditText) linRoot.findViewById(R.id.edtFax);
-            edtCountry = (TextView) linRoot.findViewById(R.id.edtCountry);
-            edtState = (TextView) linRoot.findViewById(R.id.edtState);
-            EditText edtCity = (EditText) linRoot.findViewById(R.id.edtCity);
-            EditText edtZipCode = (EditText) linRoot.findViewById(R.id.edtZipCode);
-            EditText edtCompanyName = (EditText) linRoot.findViewById(R.id.edtCompanyName);
-            ImageView imgDeleteAddress = (ImageView) linRoot.findViewById(R.id.imgDeleteAddress);
+            EditText edtTitle = linRoot.findViewById(R.id.edtTitle);
+            EditText edtPhoneNo = linRoot.findViewById(R.id.edtPhoneNo);
+            edtAddressType = linRoot.findViewById(R.id.edtAddressType);
+            EditText edtEmailAddress = linRoot.findViewById(R.id.edtEmailAddress);
+            EditText edtFax = linRoot.findViewById(R.id.edtFax);
+            edtCountry = linRoot.findViewById(R.id.edtCountry);
+            edtState = linRoot.findViewById(R.id.edtState);
+            EditText edtCity = linRoot.findViewById(R.id.edtCity);
+            EditText edtZipCode = linRoot.findViewById(R.id.edtZipCode);
+            EditText edtCompanyName = linRoot.findViewById(R.id.edtCompanyName);
+            ImageView imgDeleteAddress = linRoot.findViewById(R.id.imgDeleteAddress);
             imgDeleteAddress.setVisibility(View.GONE);
-            TextView txtLblPhoneA = (TextView)linRoot.findViewById(R.id.txtLblPhoneA);
-            TextView txtLblZipCodeA = (TextView)linRoot.findViewById(R.id.txtLblZipCodeA);
+            TextView txtLblPhoneA = linRoot.findViewById(R.id.txtLblPhoneA);
+            TextView txtLblZipCodeA = linRoot.findViewById(R.id.txtLblZipCodeA);
 
-            TextView txtLbAddress1 = (TextView) linRoot.findViewById(R.id.txtLbAddress1);
-            TextView txtLbAddress2 = (TextView) linRoot.findViewById(R.id.txtLbAddress2);
-            TextView txtLbAddress3 = (TextView) linRoot.findViewById(R.id.txtLbAddress3);
+            TextView txtLbAddress1 = linRoot.findViewById(R.id.txtLbAddress1);
+            TextView txtLbAddress2 = linRoot.findViewById(R.id.txtLbAddress2);
+            TextView txtLbAddress3 = linRoot.findViewById(R.id.txtLbAddress3);
 
-            TextView txtLblTitle = (TextView)linRoot.findViewById(R.id.txtLblTitle);
-            TextView txtLblAddressTypeA = (TextView)linRoot.findViewById(R.id.txtLblAddressTypeA);
-            TextView txtLblEmailA = (TextView)linRoot.findViewById(R.id.txtLblEmailA);
-            TextView txtLblFaxA = (TextView)linRoot.findViewById(R.id.txtLblFaxA);
-            TextView txtLblCountryA = (TextView)linRoot.findViewById(R.id.txtLblCountryA);
-            TextView txtLblCityA = (TextView)linRoot.findViewById(R.id.txtLblCityA);
-            TextView txtLblStateA = (TextView)linRoot.findViewById(R.id.txtLblStateA);
-            TextView txtLblCompanyName = (TextView)linRoot.findViewById(R.id.txtLblCompanyName);
+            TextView txtLblTitle = linRoot.findViewById(R.id.txtLblTitle);
+            TextView txtLblAddressTypeA = linRoot.findViewById(R.id.txtLblAddressTypeA);
+            TextView txtLblEmailA = linRoot.findViewById(R.id.txtLblEmailA);
+            TextView txtLblFaxA = linRoot.findViewById(R.id.txtLblFaxA);
+            TextView txtLblCountryA = linRoot.findViewById(R.id.txtLblCountryA);
+            TextView txtLblCityA = linRoot.findViewById(R.id.txtLblCityA);
+            TextView txtLblStateA = linRoot.findViewById(R.id.txtLblStateA);
+            TextView txtLblCompanyName = linRoot.findViewById(R.id.txtLblCompanyName);
 
 
-            linAddressLine1 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine1);
-            linAddressLine2 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine2);
-            linAddressLine3 = (LinearLayout)linRoot.findViewById(R.id.linAddressLine3);
-            linTitle= (LinearLayout)linRoot.findViewById(R.id.linTitle);
-            linPhone= (LinearLayout)linRoot.findViewById(R.id.linPhone);
-            linAddressType = (LinearLayout)linRoot.findViewById(R.id.linAddressType);
-            linEmail= (LinearLayout)linRoot.findViewById(R.id.linEmail);
-            linFax= (LinearLayout)linRoot.findViewById(R.id.linFax);
-            linCountry= (LinearLayout)linRoot.findViewById(R.id.linCountry);
-            linCity= (LinearLayout)linRoot.findViewById(R.id.linCity);
-            linState= (LinearLayout)linRoot.findViewById(R.id.linState);
-            linZip= (LinearLayout)linRoot.findViewById(R.id.linZip);
-            linCompany= (LinearLayout)linRoot.findViewById(R.id.linCompany);
+            linAddressLine1 = linRoot.findViewById(R.id.linAddressLine1);
+            linAddressLine2 = linRoot.findViewById(R.id.linAddressLine2);
+            linAddressLine3 = linRoot.findViewById(R.id.linAddressLine3);
+            linTitle= linRoot.findViewById(R.id.linTitle);
+            linPhone= linRoot.findViewById(R.id.linPhone);
+            linAddressType = linRoot.findViewById(R.id.linAddressType);
+            linEmail= linRoot.findViewById(R.id.linEmail);
+            linFax= linRoot.findViewById(R.id.linFax);
+            linCountry= linRoot.findViewById(R.id.linCountry);
+            linCity= linRoot.findViewById(R.id.linCity);
+            linState= linRoot.findViewById(R.id.linState);
+            linZip= linRoot.findViewById(R.id.linZip);
+            linCompany= linRoot.findViewById(R.id.linCompany);
 
 
             themeManager.applyBackgroundFontColor(edtAddressType);
@@ -2520,8 +2520,8 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 
             public AddressHolder(View itemView) {
                 super(itemView);
-                txtLbl = (TextView) itemView.findViewById(R.id.txtLbl);
-                linParentContainer = (LinearLayout) itemView.findViewById(R.id.linParentContainer);
+                txtLbl = itemView.findViewById(R.id.txtLbl);
+                linParentContainer = itemView.findViewById(R.id.linParentContainer);
             }
         }
     }

@@ -84,7 +84,6 @@ public class ActivitiesDependantsBinder extends RecyclerView.Adapter<ActivitiesD
                 txtType = itemView.findViewById(R.id.txtType);
                 txtCharges = itemView.findViewById(R.id.txtCharges);
                 iconMemberPicture = itemView.findViewById(R.id.iconMemberPicture);
-                iconMemberPicture = itemView.findViewById(R.id.iconMemberPicture);
                 imgDeleteGuest = itemView.findViewById(R.id.imgDeleteGuest);
                 imgTick = itemView.findViewById(R.id.imgMoveForward);
                 linParentDelete = itemView.findViewById(R.id.linParentDeleteB);

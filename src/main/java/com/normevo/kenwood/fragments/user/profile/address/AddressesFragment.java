@@ -213,7 +213,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 
         ScrollView scrollPersonal = container.findViewById(R.id.scrollPersonal);
 
-        RelativeLayout headerLayout = container.findViewById(R.id.relativeAddressHeader);
         RelativeLayout relativeAddressHeader = container.findViewById(R.id.relativeAddressHeader);
         TextView lblTop = container.findViewById(R.id.lblTop);
 
@@ -245,7 +244,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         TextView txtLblCountryA = container.findViewById(R.id.txtLblCountryA);
         TextView txtLblCityA = container.findViewById(R.id.txtLblCityA);
         TextView txtLblStateA = container.findViewById(R.id.txtLblStateA);
-        TextView txtLblZipA = container.findViewById(R.id.txtLblZipCodeA);
         TextView txtLblZipCodeA = container.findViewById(R.id.txtLblZipCodeA);
 
 
@@ -272,11 +270,11 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         imgDeleteAddress.setOnClickListener(this);
 
         if(prefHelper.getSettingsConfiguration()!=null){
-            txtLblZipA.setText(prefHelper.getSettingsConfiguration().getZipCodeLabel());
+            txtLblZipCodeA.setText(prefHelper.getSettingsConfiguration().getZipCodeLabel());
         }
 
 
-        themeManager.applyH2ViewStyle(headerLayout);
+        themeManager.applyH2ViewStyle(relativeAddressHeader);
 
         ArrayList<Object> textList = new ArrayList<>();
 
@@ -455,7 +453,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                 // removing it. If the layout has no left drawable, this throws and the outer catch
                 // stops the loop, so later rows are not built.
                 lbValue.getCompoundDrawables()[0].setAlpha(0);
-                themeManager.applyB1TextStyle(lbValue);
                 themeManager.applyB1TextStyle(lbValue);
 
                 themeManager.applyDividerColor(view);
@@ -907,11 +904,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             // rebound to this form, so later calls reach this instance.
             linRoot.addView(convertView);
 
-            ScrollView scrollPersonal = linRoot.findViewById(R.id.scrollPersonal);
-
-            RelativeLayout headerLayout = linRoot.findViewById(R.id.relativeAddressHeader);
             RelativeLayout relativeAddressHeader = linRoot.findViewById(R.id.relativeAddressHeader);
-            TextView lblTop = linRoot.findViewById(R.id.lblTop);
 
             EditText edtAddress1 = linRoot.findViewById(R.id.edtAddress1);
             EditText edtAddress2 = linRoot.findViewById(R.id.edtAddress2);
@@ -1294,29 +1287,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                             nextGenPicker.setValuesWithIndex(source, getSelectedAddressTypeIndex());
                         }
 
-                        nextGenPicker.showPicker();
-                    }
-                }
-            });
-
-            edtCountry.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (nextGenPicker.getType() == PICKER_COUNTRY) {
-                        nextGenPicker.hidePicker();
-                    } else if (getCountries() != null && !getCountries().isEmpty()) {
-                        nextGenPicker.setType(PICKER_COUNTRY);
-                        String[] source = new String[getCountries().size()];
-                        for (int i = 0; i < getCountries().size(); i++) {
-                            source[i] = getCountries().get(i).getCountryName();
-                        }
-
-                        if (getSelectedCountryIndex() == 0) {
-                            nextGenPicker.setValues(source);
-                            handleCountryType(getSelectedCountryIndex(), source[0], PICKER_COUNTRY);
-                        } else {
-                            nextGenPicker.setValuesWithIndex(source, getSelectedCountryIndex());
-                        }
                         nextGenPicker.showPicker();
                     }
                 }
@@ -1899,9 +1869,6 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             View convertView = inflater.inflate(R.layout.list_item_edit_address_vertical, null);
             linRoot.addView(convertView);
 
-            ScrollView scrollPersonal = linRoot.findViewById(R.id.scrollPersonal);
-
-            RelativeLayout headerLayout = linRoot.findViewById(R.id.relativeAddressHeader);
             RelativeLayout relativeAddressHeader = linRoot.findViewById(R.id.relativeAddressHeader);
             TextView lblTop = linRoot.findViewById(R.id.lblTop);
 

@@ -8,11 +8,8 @@ import com.normevo.kenwood.model.member.Address;
  * other.
  */
 public class GuestRegistration {
-    /**
-     * These fully qualified types are the same Address and Guest that are imported above.
-     */
-    private com.normevo.kenwood.model.member.Address address;
-    private com.normevo.kenwood.coredata.Guest guest;
+    private Address address;
+    private Guest guest;
 
     public Address getAddress() {
         return address;

@@ -68,8 +68,8 @@ public class RoomReservation extends Reservation implements StatementTransaction
 
         }
 
-        String startDate = com.normevo.kenwood.utils.Utilities.getFormattedDate(super.getCheckInDate(), "MM/dd/yyyy", "MMM dd yyyy");
-        String endDate = com.normevo.kenwood.utils.Utilities.getFormattedDate(super.getCheckOutDate(), "MM/dd/yyyy", "MMM dd yyyy");
+        String startDate = Utilities.getFormattedDate(super.getCheckInDate(), "MM/dd/yyyy", "MMM dd yyyy");
+        String endDate = Utilities.getFormattedDate(super.getCheckOutDate(), "MM/dd/yyyy", "MMM dd yyyy");
 
         // A null formatted date becomes an empty string in its summary row.
         if (startDate == null) {

@@ -16,8 +16,7 @@ abstract public class ViewBinder<T> {
    }
 
    public View createView(Activity context) {
-       String inflater = Context.LAYOUT_INFLATER_SERVICE;
-       LayoutInflater li = (LayoutInflater) context.getSystemService(inflater);
+       LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
        View convertView = li.inflate(mLayoutResId, null);
        // The holder is stored as the tag so callers can read it back with getTag() on a reused
        // view.

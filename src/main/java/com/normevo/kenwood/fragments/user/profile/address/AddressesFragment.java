@@ -577,9 +577,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             if(addressProperties!=null){
 
                 if(addressProperties.isShowAddress()){
-                    // StringBuilder.toString never returns null, so the built text is always
-                    // stored, possibly as an empty string.
-                    map.put("Address:", (strAddress.toString() == null) ? "" : strAddress.toString());
+                    map.put("Address:", strAddress.toString());
                 }
 
                 if(addressProperties.isShowTitle()){

@@ -50,7 +50,7 @@ public class RoomReservation extends Reservation implements StatementTransaction
                     StatementTransactionSection statementTransactionSection = new StatementTransactionSection();
                     // The second section holds only the total row, kept apart from the dated
                     // amount row.
-                    StatementTransactionSection statementTransactionSection1 = new StatementTransactionSection();
+                    StatementTransactionSection totalsSection = new StatementTransactionSection();
                     statementTransactionDetailView.setTitle("Room Deposit Detail");
                     statementTransactionSection.setSectionHeading(isGuestCard() ? "Guest Card" : getRoomType().getRoomType());
                     // Without a paid amount, both sections are still added but contain no rows.
@@ -58,11 +58,11 @@ public class RoomReservation extends Reservation implements StatementTransaction
                         StatementTransactionSectionRow statementTransactionSectionRow = new StatementTransactionSectionRow(Utilities.getFormattedDate(getDeposit().getDepositDate(), "MM/dd/yyyy", preferenceHelper.getSettingsConfiguration().getBackOfficeTrimmedDate()), "Amount", getDeposit().getAmountPaid(), 4);
                         StatementTransactionSectionRow totals = new StatementTransactionSectionRow("", "Total", getDeposit().getAmountPaid(), 1);
                         statementTransactionSection.getStatementTransactionSectionRows().add(statementTransactionSectionRow);
-                        statementTransactionSection1.getStatementTransactionSectionRows().add(totals);
+                        totalsSection.getStatementTransactionSectionRows().add(totals);
 
                     }
                     statementTransactionDetailView.getStatementTransactionSections().add(statementTransactionSection);
-                    statementTransactionDetailView.getStatementTransactionSections().add(statementTransactionSection1);
+                    statementTransactionDetailView.getStatementTransactionSections().add(totalsSection);
                 }
 
 

@@ -97,9 +97,9 @@ public class GlanceBinder extends RecyclerView.Adapter<GlanceBinder.GlanceHolder
                 imgAdd.setImageDrawable(Utilities.getDrawableForViews(imgAdd.getContext(), R.drawable.ic_glance_remove));
                 // Type 1 shows the drag handle, and type 2 hides it. Any other type leaves the
                 // handle's visibility as it was.
-                if (appGlanceType.getType() == 1) {
+                if (appGlanceType.getType() == TYPE_TOP) {
                     imgDragDrop.setVisibility(View.VISIBLE);
-                } else if (appGlanceType.getType() == 2) {
+                } else if (appGlanceType.getType() == TYPE_BOTTOM) {
                     imgDragDrop.setVisibility(View.GONE);
                     imgAdd.setImageDrawable(Utilities.getDrawableForViews(imgAdd.getContext(), R.drawable.ic_glance_add));
                 }

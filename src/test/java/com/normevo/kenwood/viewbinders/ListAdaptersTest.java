@@ -125,7 +125,7 @@ public class ListAdaptersTest {
         assertEquals(View.VISIBLE, view(0, R.id.linSectionMessage).getVisibility());
         assertEquals(View.GONE, view(1, R.id.linRoot).getVisibility());
         assertEquals(true, full.isMessagesAdded());
-        // Issue 12: when the rows are bound again, the first message row keeps its header.
+        // When the rows are bound again, the first message row keeps its header.
         full.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, view(0, R.id.linRoot).getVisibility());

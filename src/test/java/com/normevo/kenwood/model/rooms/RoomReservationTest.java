@@ -66,7 +66,7 @@ public class RoomReservationTest {
         assertRow(rows.get(0), "03/01", "Room rate", 180.0, 4);
         assertRow(rows.get(1), "03/02", "Minibar", 12.5, 4);
         assertRow(rows.get(2), "", "Total", 192.5, 1);
-        // Issue 12: each folio keeps its own section.
+        // Each folio keeps its own section.
         assertEquals(2, view.getStatementTransactionSections().size());
         assertEquals("Spa", view.getStatementTransactionSections().get(1).getSectionHeading());
 

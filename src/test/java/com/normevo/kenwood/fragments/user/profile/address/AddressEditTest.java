@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Issue 4: the add and edit forms, their pickers, and saving to the club server. Native graphics
+ * The add and edit forms, their pickers, and saving to the club server. Native graphics
  * give the header strip real text widths.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,7 +116,7 @@ public class AddressEditTest extends ClubScreenTestBase {
     }
 
     /**
-     * Issue 12: moving the address to another country with states drops the state of the old one.
+     * Moving the address to another country with states drops the state of the old one.
      */
     @Test
     public void anotherCountryWithStatesDropsTheOldState() throws Exception {
@@ -143,7 +143,7 @@ public class AddressEditTest extends ClubScreenTestBase {
     }
 
     /**
-     * Issue 8: after a pause and resume, the refresh broadcast still closes the options popup,
+     * After a pause and resume, the refresh broadcast still closes the options popup,
      * and a saved edit shows in the details.
      */
     @Test

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Issue 3: sign-in, the addresses screen and its view-mode actions.
+ * Sign-in, the addresses screen and its view-mode actions.
  */
 public class AddressesScreenTest extends ClubScreenTestBase {
 
